@@ -16,6 +16,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -24,6 +26,7 @@ import android.view.Window;
 import com.ads.helper.InterstitialHelper;
 import com.ads.helper.VideoHelper;
 import com.flurry.android.FlurryAgent;
+import com.zalrilor.helper.CallStateListener;
 import com.zalrilor.helper.NetworkStateReceiver;
 import com.zalrilor.helper.NotifyReceiver;
 import com.zalrilor.helper.StandardFunctions;
@@ -89,6 +92,8 @@ public class UnityPlayerActivity extends Activity {
         // shareScreenHelper is only created here, so SetShareOptions and the started branch of
         // onResume depend on this method having run.
         shareScreenHelper = new ShareScreenHelper(this);
+        // The first call state goes to LoadingScreen, later ones to AlwaysActiveScripts.
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(new CallStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
         // Reports the last stored shop action to ShopScreen, or "share" when none has been stored
         // yet.
         UnityPlayer.UnitySendMessage("ShopScreen", "ShoppingFinished", sharedPreferences.getString("shop", "share"));
@@ -195,7 +200,7 @@ public class UnityPlayerActivity extends Activity {
         }
         if (arg.equalsIgnoreCase("share")) {
             Log.i("UNITY", "ANDROID------------>SHARE");
-            standardFunctions.share("SHARE TEST", getResources().getString(R.string.sare_text) + " https://play.google.com/store/apps/details?id=com.drataro.guesstheword");
+            standardFunctions.Share(getResources().getString(R.string.sare_text) + " https://play.google.com/store/apps/details?id=com.drataro.guesstheword");
         }
 
         shopFunctionCalledFrom = arg;

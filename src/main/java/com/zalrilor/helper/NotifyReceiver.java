@@ -32,8 +32,8 @@ public class NotifyReceiver extends BroadcastReceiver
 		public void onReceive(Context context, Intent intent)
 		{
 			Random random = new Random();
-			// nextInt(1) always returns 0, so notif_id is always 1. Here (2 - 1) + 1 = 1, so text
-			// 2 is never picked.
+			// nextInt((2 - 1) + 1) is nextInt(2), so notif_id is 1 or 2 and either text may be
+			// picked.
 			int notif_id = random.nextInt((2 - 1) + 1) + 1;
 			
 			// Always replaced, because notif_id is only ever 1 or 2.

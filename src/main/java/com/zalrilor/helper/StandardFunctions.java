@@ -717,7 +717,7 @@ public class StandardFunctions {
 	 * Only whether the package exists matters here. NameNotFoundException means it is not
 	 * installed.
 	 */
-	private boolean isPackageInstalled(String packagename, Context context) {
+	public boolean isPackageInstalled(String packagename, Context context) {
 		PackageManager pm = context.getPackageManager();
 		boolean installed = false;
 		try {
