@@ -3,6 +3,8 @@ package com.drataro.guesstheword;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
@@ -48,6 +50,25 @@ final class Phone {
         connectivity.addNetwork(ShadowNetwork.newInstance(ConnectivityManager.TYPE_MOBILE), mobileInfo);
     }
 
+    /** The game is launched and Unity has started. */
+    static ActivityController<UnityPlayerActivity> unityStarted() {
+        ActivityController<UnityPlayerActivity> controller = launch();
+        controller.get().Startovanunity();
+        return controller;
+    }
+
+    /** The phone has this app installed. */
+    static void install(String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+    }
+
+    /** The next activity the game started, or null. */
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     private static NetworkInfo network(int type, String name, boolean connected) {
         NetworkInfo info = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
                 : NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, connected);
@@ -57,8 +78,12 @@ final class Phone {
 
     /** Every line that reached the Unity player, messages to the game as: Object.Method "text". */
     static List<String> unity() {
+        return log("UnityPlayer");
+    }
+
+    static List<String> log(String tag) {
         List<String> lines = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UnityPlayer")) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             lines.add(item.msg);
         }
         return lines;

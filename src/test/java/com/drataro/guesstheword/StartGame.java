@@ -8,7 +8,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -52,9 +51,8 @@ public class StartGame {
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
-        ActivityController<UnityPlayerActivity> controller = Phone.launch();
+        ActivityController<UnityPlayerActivity> controller = Phone.unityStarted();
         UnityPlayerActivity activity = controller.get();
-        activity.Startovanunity();
         report(activity);
         for (String call : System.getProperty("calls", "").split(";")) {
             if (call.trim().isEmpty()) {
@@ -127,9 +125,7 @@ public class StartGame {
                 activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
                 break;
             case "install":
-                PackageInfo app = new PackageInfo();
-                app.packageName = parts[2];
-                shadowOf(activity.getPackageManager()).installPackage(app);
+                Phone.install(parts[2]);
                 break;
             case "key":
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -159,7 +155,7 @@ public class StartGame {
     private void report(UnityPlayerActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started;
-        while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
+        while ((started = Phone.started()) != null) {
             System.out.println("STARTED " + describe(started));
         }
         if (ShadowToast.shownToastCount() > toasts) {
