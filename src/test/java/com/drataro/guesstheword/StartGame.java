@@ -20,7 +20,6 @@ import android.view.MotionEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -40,8 +39,8 @@ import java.util.Date;
  * Calls are separated by ';', a call's name and arguments by ','. A call names an activity method
  * (its arguments are given as int or text as the method takes them) or "phone" with what the phone
  * does: ring, idle (call state); wifi, mobile, offline (connectivity change); install with a
- * package name; key, touch, turn (rotation), focus; away (the player leaves and comes back). It prints the log, each activity started,
- * each toast, the dialog shown and the notifications posted.
+ * package name; key, touch, turn (rotation), focus; away (the player leaves and comes back). It
+ * prints the log, each activity started, each toast, the dialog shown and the notifications posted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartGame {
@@ -53,7 +52,7 @@ public class StartGame {
         ShadowLog.stream = System.out;
         ActivityController<UnityPlayerActivity> controller = Phone.unityStarted();
         UnityPlayerActivity activity = controller.get();
-        report(activity);
+        report();
         for (String call : System.getProperty("calls", "").split(";")) {
             if (call.trim().isEmpty()) {
                 continue;
@@ -65,7 +64,7 @@ public class StartGame {
             } else {
                 invoke(activity, parts);
             }
-            report(activity);
+            report();
         }
         away(controller);
     }
@@ -80,7 +79,7 @@ public class StartGame {
             System.out.println("ALARM " + new Date(alarm.getTriggerAtMs()) + ", every " + alarm.getIntervalMs() + " ms: it fires");
             alarms.fireAlarm(alarm);
         }
-        report(activity);
+        report();
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         for (Notification notification : shadowOf(notifications).getAllNotifications()) {
             System.out.println("NOTIFICATION " + notification.extras.get(Notification.EXTRA_TITLE) + ": " + notification.extras.get(Notification.EXTRA_TEXT));
@@ -88,7 +87,7 @@ public class StartGame {
         notifications.cancelAll();
         System.out.println("> the player comes back");
         controller.resume();
-        report(activity);
+        report();
     }
 
     private static void invoke(UnityPlayerActivity activity, String[] parts) throws Exception {
@@ -152,7 +151,7 @@ public class StartGame {
     }
 
     /** What the game made the phone show since the last report. */
-    private void report(UnityPlayerActivity activity) {
+    private void report() {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started;
         while ((started = Phone.started()) != null) {
