@@ -56,6 +56,7 @@ public class UnityPlayerActivity extends Activity {
     private boolean calledFromShop = false;
     private String shopFunctionCalledFrom = ""; //facebook, twitter, youtube, share
     private boolean connected;
+    private boolean internetReceiverRegistered = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,6 +64,9 @@ public class UnityPlayerActivity extends Activity {
         // been set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
+        // A new activity has a new Unity player, which has not started yet, even when an earlier
+        // activity in this process saw Unity start.
+        _startovanUnity = false;
 
         new FlurryAgent.Builder()
                 .withLogEnabled(false)
@@ -428,9 +432,14 @@ public class UnityPlayerActivity extends Activity {
     protected void onDestroy() {
         interstitialHelper.onDestroy();
         videoHelper.onDestroy();
-        unregisterReceiver(internetReceiver);
+        if (internetReceiverRegistered) {
+            unregisterReceiver(internetReceiver);
+        }
         mUnityPlayer.quit();
-        shareScreenHelper.onDestroy();
+        // Null when the player leaves before Unity has started.
+        if (shareScreenHelper != null) {
+            shareScreenHelper.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -454,6 +463,11 @@ public class UnityPlayerActivity extends Activity {
     protected void onPause() {
         interstitialHelper.onPause();
         videoHelper.onPause();
+        // Registered again on resume.
+        if (internetReceiverRegistered) {
+            unregisterReceiver(internetReceiver);
+            internetReceiverRegistered = false;
+        }
 
         // Computed on every pause, but an alarm is set only while notifications are on.
         Calendar datum = VratiDatumZaNotif();
@@ -481,6 +495,7 @@ public class UnityPlayerActivity extends Activity {
             IntentFilter filter2 = new IntentFilter();
             filter2.addAction(NetworkStateReceiver.INTERNET_RECEIVER_STATE_CHANGED_ACTION);
             registerReceiver(internetReceiver, filter2);
+            internetReceiverRegistered = true;
             super.onResume();
             mUnityPlayer.resume();
             // Reports the shop action once per return and then clears the flag, so later resumes

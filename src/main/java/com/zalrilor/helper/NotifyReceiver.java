@@ -53,9 +53,9 @@ public class NotifyReceiver extends BroadcastReceiver
 			Intent notifintent = new Intent(context, UnityPlayerActivity.class);
 			// Tells the activity which text was shown.
 			notifintent.putExtra("notifikacija_id", notif_id);
-			// Request code 0 is reused on every call, so FLAG_UPDATE_CURRENT replaces the extra in
-			// the existing pending intent. FLAG_ONE_SHOT lets that intent fire only once.
-			PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notifintent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+			// The request code is the notification's id, so each of the two notifications keeps its
+			// own pending intent and extra. FLAG_ONE_SHOT lets each intent fire only once.
+			PendingIntent pendingIntent = PendingIntent.getActivity(context, notif_id, notifintent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 					context)
 					.setAutoCancel(true)

@@ -332,16 +332,21 @@ public class StandardFunctions {
 		 */
 		public void copy(File src, File dst) throws IOException {
 			InputStream in = new FileInputStream(src);
-		    OutputStream out = new FileOutputStream(dst);
-
-		    // Transfer bytes from in to out
-		    byte[] buf = new byte[1024];
-		    int len;
-		    while ((len = in.read(buf)) > 0) {
-		        out.write(buf, 0, len);
+		    try {
+		        OutputStream out = new FileOutputStream(dst);
+		        try {
+		            // Transfer bytes from in to out
+		            byte[] buf = new byte[1024];
+		            int len;
+		            while ((len = in.read(buf)) > 0) {
+		                out.write(buf, 0, len);
+		            }
+		        } finally {
+		            out.close();
+		        }
+		    } finally {
+		        in.close();
 		    }
-		    in.close();
-		    out.close();
 		}
 		
 		/**

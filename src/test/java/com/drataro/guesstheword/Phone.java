@@ -29,7 +29,6 @@ final class Phone {
 
     /** A phone with its media store and Wi-Fi on starts the game; Unity has not started yet. */
     static ActivityController<UnityPlayerActivity> launch() {
-        UnityPlayerActivity._startovanUnity = false;
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         networks(true, false);
         return Robolectric.buildActivity(UnityPlayerActivity.class).create().start().resume().visible();

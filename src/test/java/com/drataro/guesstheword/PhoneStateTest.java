@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,9 +60,9 @@ public class PhoneStateTest {
         ActivityController<UnityPlayerActivity> controller = Phone.launch();
         assertFalse(connectivityChange(controller.get(), false, false).toString().contains("checkInternet"));
         controller.get().Startovanunity();
-        controller.pause().resume();
+        controller.pause().resume().pause().resume();
 
-        assertTrue(connectivityChange(controller.get(), false, false).contains("AlwaysActiveScripts.checkInternet \"nema\""));
+        assertEquals(1, Collections.frequency(connectivityChange(controller.get(), false, false), "AlwaysActiveScripts.checkInternet \"nema\""));
         List<String> sent = connectivityChange(controller.get(), false, true);
         assertEquals("AlwaysActiveScripts.checkInternet \"ima\"", sent.get(sent.size() - 1));
     }

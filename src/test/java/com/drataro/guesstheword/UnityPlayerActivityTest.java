@@ -36,17 +36,25 @@ public class UnityPlayerActivityTest {
         assertTrue(Phone.unity().contains("pause"));
         assertTrue(Phone.log("FlurryAgent").contains("session ended for YOUR_FLURRY_API_KEY"));
         assertTrue(Phone.log("Chartboost").contains("onStop"));
+
+        // The player leaves for good before Unity has started.
+        controller.destroy();
+        assertTrue(Phone.unity().contains("quit"));
     }
 
     @Test
     @Config(qualifiers = "de")
     public void unityStartedSendsThePhoneLanguageAndTheLastShopAction() {
-        Phone.unityStarted();
+        ActivityController<UnityPlayerActivity> controller = Phone.unityStarted();
 
         List<String> sent = Phone.unity();
         assertTrue(sent.contains("LoadingScreen.SetLanguageLoader \"6\""));
         assertTrue(sent.contains("ShopScreen.ShoppingFinished \"share\""));
         assertTrue(sent.contains("LoadingScreen.CallStateListenerUnity \"turnOn\""));
+
+        // The activity is made again in the same process; its new player waits for Unity to start.
+        controller.pause().resume().pause().stop().destroy();
+        Phone.launch().pause().resume();
     }
 
     @Test
