@@ -18,6 +18,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -81,9 +82,8 @@ public class UnityPlayerActivity extends Activity {
         standardFunctions = new StandardFunctions(this, false);
         interstitialHelper = new InterstitialHelper(this, false);
         videoHelper = new VideoHelper(this, false);
-        // Mode 0 is MODE_PRIVATE; Startovanunity reopens this same file name, so both read and
-        // write the same keys.
-        sharedPreferences = getSharedPreferences("com.drataro.guesstheword", 0);
+        // Startovanunity reopens this same file name, so both read and write the same keys.
+        sharedPreferences = getSharedPreferences("com.drataro.guesstheword", MODE_PRIVATE);
     }
 
     public void Startovanunity() {
@@ -92,7 +92,7 @@ public class UnityPlayerActivity extends Activity {
         // cancelling and the shop callback.
         _startovanUnity = true;
         standardFunctions.PhoneLanguage();
-        sharedPreferences = getSharedPreferences("com.drataro.guesstheword", 0);
+        sharedPreferences = getSharedPreferences("com.drataro.guesstheword", MODE_PRIVATE);
         // shareScreenHelper is only created here, so SetShareOptions and the started branch of
         // onResume depend on this method having run.
         shareScreenHelper = new ShareScreenHelper(this);
@@ -612,11 +612,9 @@ public class UnityPlayerActivity extends Activity {
         if (metoda.equalsIgnoreCase("onPause")) {
             // repeat weekly
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                // 604800000 ms is 7 days (7 × 24 × 3600 × 1000), so the alarm repeats weekly from
-                // the given date.
-                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, datum.getTimeInMillis(), 604800000L, pendingIntent);
+                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, datum.getTimeInMillis(), DateUtils.WEEK_IN_MILLIS, pendingIntent);
             } else {
-                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, datum.getTimeInMillis(), 604800000L, pendingIntent);
+                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, datum.getTimeInMillis(), DateUtils.WEEK_IN_MILLIS, pendingIntent);
             }
 
             Log.i("Calendar", "ON PAUSE");

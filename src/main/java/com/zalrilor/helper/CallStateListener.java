@@ -1,13 +1,14 @@
 package com.zalrilor.helper;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.unity3d.player.UnityPlayer;
 
 /**
  * Forwards call state to Unity. Idle sends "turnOn", ringing sends "turnOff", and offhook sends
- * nothing. The values 0, 1 and 2 are TelephonyManager's idle, ringing and offhook states.
+ * nothing.
  */
 public class CallStateListener extends PhoneStateListener
 {
@@ -22,7 +23,7 @@ public class CallStateListener extends PhoneStateListener
 	{
 		switch (state)
 		{
-			case 0://idle
+			case TelephonyManager.CALL_STATE_IDLE:
 				if(init)
 				{
 					init = false;
@@ -34,7 +35,7 @@ public class CallStateListener extends PhoneStateListener
 				}
 				Log.i("UNITY_PHONE","NE ZVONI VNUGO");
 				break;
-			case 1://ringing
+			case TelephonyManager.CALL_STATE_RINGING:
 				if(init)
 				{
 					init = false;
@@ -46,7 +47,7 @@ public class CallStateListener extends PhoneStateListener
 				}
 				Log.i("UNITY_PHONE","ZVONI VNUGO");
 				break;
-			case 2://offhook
+			case TelephonyManager.CALL_STATE_OFFHOOK:
 				break;
 		}
 	}

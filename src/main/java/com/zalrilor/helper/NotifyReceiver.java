@@ -77,7 +77,7 @@ public class NotifyReceiver extends BroadcastReceiver
 		{			
 			// The preferences name and the "LID" key must match what the game writes. A missing
 			// value defaults to 0, which gives English.
-			sharedPreferences = context.getSharedPreferences("com.drataro.guesstheword", 0);
+			sharedPreferences = context.getSharedPreferences("com.drataro.guesstheword", Context.MODE_PRIVATE);
 			// IDs 0 to 12 each have their own texts. Any other value, or a notID other than 1 or
 			// 2, reaches the English fallback at the end.
 			languageID = sharedPreferences.getInt("LID", 0);

@@ -70,7 +70,7 @@ public class StandardFunctions {
 
 			// API 21 and later walks getAllNetworks. Older versions use the deprecated
 			// getAllNetworkInfo. Only the CONNECTED state counts here, not CONNECTING.
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				Network[] networks = connectivityManager.getAllNetworks();
 				NetworkInfo networkInfo;
 				for (Network mNetwork : networks) {

@@ -127,7 +127,7 @@ public class ReminderTest {
         assertEquals(new HashSet<>(Arrays.asList("Don't let the man get hanged! Come and play!",
                 "Are you up to a challenge? Come and play.")), texts);
 
-        app.getSharedPreferences("com.drataro.guesstheword", 0).edit().putInt("LID", 42).apply();
+        app.getSharedPreferences("com.drataro.guesstheword", Context.MODE_PRIVATE).edit().putInt("LID", 42).apply();
         for (int i = 0; i < 10; i++) {
             new NotifyReceiver().onReceive(app, new Intent());
             assertEquals("Don't let the man get hanged! Come and play!",

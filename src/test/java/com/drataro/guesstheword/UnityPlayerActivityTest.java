@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -72,7 +73,7 @@ public class UnityPlayerActivityTest {
         activity.SetLanguageID(9);
         activity.LanguageFromUnity(3);
 
-        assertEquals(9, activity.getSharedPreferences("com.drataro.guesstheword", 0).getInt("LID", 0));
+        assertEquals(9, activity.getSharedPreferences("com.drataro.guesstheword", Context.MODE_PRIVATE).getInt("LID", 0));
         assertTrue(Phone.log("UNITY").contains("ANDROID------------>USAO OVDE 3"));
     }
 
