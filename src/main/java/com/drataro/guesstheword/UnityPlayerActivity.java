@@ -502,7 +502,7 @@ public class UnityPlayerActivity extends Activity {
             // do not repeat it.
             if (Boolean.valueOf(sharedPreferences.getString("calledFromShop", "false"))) {
                 UnityPlayer.UnitySendMessage("ShopScreen", "ShoppingFinished", sharedPreferences.getString("shop", "share"));
-                sharedPreferences.edit().putString("calledFromShop", String.valueOf("false")).apply();
+                sharedPreferences.edit().putString("calledFromShop", "false").apply();
 
             }
             shareScreenHelper.onResume();

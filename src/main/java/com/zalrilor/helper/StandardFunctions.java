@@ -222,25 +222,16 @@ public class StandardFunctions {
 
 							long totalMegs = 0;
 							
-							boolean bool3g;
-							boolean boolwifi;
-							
-				            ConnectivityManager systemService = (ConnectivityManager) activityInstance.getSystemService(Context.CONNECTIVITY_SERVICE);
-
 				            Log.i("Unity", "ConnectivityManager manager");
 				            
 				            boolean is3g = getNetworkState3G(activityInstance);
 							
 				            Log.i("Unity", "ConnectivityManager manager");
 				            
-				            bool3g = is3g;
-							
 				            boolean isWifi = getNetworkStateWifi(activityInstance);
 
 				            Log.i("Unity", "ConnectivityManager manager");
 				            Log.i("Unity", String.valueOf(isWifi));
-				            
-				            boolwifi = isWifi;
 				            
 							// totalMem exists only from API 16 (JELLY_BEAN) on. Below that,
 							// totalMegs stays 0 and the "Total Space" line is left out.
@@ -257,11 +248,11 @@ public class StandardFunctions {
 							
 							// Wi-Fi is checked first, so when both links are up only WIFI is
 							// reported. When neither is up, the body has no Internet line at all.
-							if(boolwifi)
+							if(isWifi)
 							{
 								s += "\n - Internet: WIFI";
 							}
-							else if(bool3g)
+							else if(is3g)
 							{
 								s += "\n - Internet: 3G";
 							}
@@ -318,9 +309,8 @@ public class StandardFunctions {
 		public void OpenURLinNewIntent(String URLarg)
 		{
 
-			String url = URLarg;
 			Intent i = new Intent(Intent.ACTION_VIEW);
-			i.setData(Uri.parse(url));
+			i.setData(Uri.parse(URLarg));
 			activityInstance.startActivity(i);
 
 
@@ -448,12 +438,10 @@ public class StandardFunctions {
 
 			Log.i("UNITY -------> PATH: ", path);
 
-			String pom = path;
-
 			if (isOnline())
 			{
 
-				Bitmap img = BitmapFactory.decodeFile(pom);
+				Bitmap img = BitmapFactory.decodeFile(path);
 				// Each side is halved and rounded, so 1080x1920 becomes 540x960 and an odd 1081
 				// becomes 541. Passing false means unfiltered scaling.
 				Bitmap resized_small = Bitmap.createScaledBitmap(img,
@@ -491,15 +479,13 @@ public class StandardFunctions {
 
 		Log.i("UNITY -------> PATH: ", path);
 
-		String pom = path;
-
 		// The installed check runs before the online check, so a missing app is reported even when
 		// offline. setPackage limits delivery to that one app.
 		if (isPackageInstalled("com.facebook.katana", activityInstance.getApplicationContext())) {
 
 			if (isOnline()) {
 
-				Bitmap img = BitmapFactory.decodeFile(pom);
+				Bitmap img = BitmapFactory.decodeFile(path);
 				Bitmap resized_small = Bitmap.createScaledBitmap(img,
 						Math.round(img.getWidth() * 0.5f),
 						Math.round(img.getHeight() * 0.5f), false);
@@ -531,11 +517,9 @@ public class StandardFunctions {
 
 			if (isPackageInstalled("com.twitter.android", activityInstance.getApplicationContext())) {
 
-				String pom = path;
-
 				if (isOnline()) {
 
-					Bitmap img = BitmapFactory.decodeFile(pom);
+					Bitmap img = BitmapFactory.decodeFile(path);
 					Bitmap resized_small = Bitmap.createScaledBitmap(img,
 							Math.round(img.getWidth() * 0.5f),
 							Math.round(img.getHeight() * 0.5f), false);
@@ -569,11 +553,9 @@ public class StandardFunctions {
 
 		Log.i("UNITY -------> PATH: ", path);
 
-		String pom = path;
-
 		if (isOnline()) {
 
-			Bitmap img = BitmapFactory.decodeFile(pom);
+			Bitmap img = BitmapFactory.decodeFile(path);
 			Bitmap resized_small = Bitmap.createScaledBitmap(img,
 					Math.round(img.getWidth() * 0.5f),
 					Math.round(img.getHeight() * 0.5f), false);
