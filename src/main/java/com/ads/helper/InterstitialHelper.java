@@ -29,8 +29,7 @@ public class InterstitialHelper {
 	 */
 	long time = 0L;
 	
-	//flag
-	boolean nesto = false;
+	boolean interstitialLoaded = false;
 	
 	public InterstitialHelper(Activity activity,boolean enableLog)
 	{
@@ -56,15 +55,15 @@ public class InterstitialHelper {
 		// already created it through LoadAdsOnStart.
 		if(Chartboost.hasInterstitial("Default"))
 		{
-			nesto = true;
+			interstitialLoaded = true;
 		}
 		else if(mInterstitialAd.isLoaded())
 		{
-			nesto = true;
+			interstitialLoaded = true;
 		}
 		
 		// Unity receives the string "true" or "false".
-		UnityPlayer.UnitySendMessage("LoaderScene", "provereno", String.valueOf(nesto));
+		UnityPlayer.UnitySendMessage("LoaderScene", "provereno", String.valueOf(interstitialLoaded));
 	}
 	
 	
@@ -171,7 +170,7 @@ public class InterstitialHelper {
 	private	void LoadChartboostInterstitial()
 	{
 		 // Runs once, from the constructor. The delegate is set after startup and onCreate.
-		 Chartboost.startWithAppId(activityInstance, adIDs.charboostInterstitialID, adIDs.charboostInterstitialAppSingnature);
+		 Chartboost.startWithAppId(activityInstance, adIDs.chartboostInterstitialID, adIDs.chartboostInterstitialAppSignature);
 		 Chartboost.onCreate(activityInstance);
 		 Chartboost.setDelegate(ChartboostListener);
 	}

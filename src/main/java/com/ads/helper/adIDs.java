@@ -7,8 +7,8 @@ package com.ads.helper;
 public class adIDs
 {
 	// chartboost
-	public static String charboostInterstitialID = "YOUR_CHARTBOOST_APP_ID";
-	public static String charboostInterstitialAppSingnature = "YOUR_CHARTBOOST_APP_SIGNATURE";
+	public static String chartboostInterstitialID = "YOUR_CHARTBOOST_APP_ID";
+	public static String chartboostInterstitialAppSignature = "YOUR_CHARTBOOST_APP_SIGNATURE";
 	
 	//googleAdmob
 	public static String googleAdmobInterstitialAppID = "YOUR_ADMOB_APP_ID";

@@ -492,9 +492,9 @@ public class UnityPlayerActivity extends Activity {
             // Cancels the weekly alarm while the game is in the foreground; the date argument
             // plays no part in cancelling.
             MakeNotification(Calendar.getInstance(), "onResume");
-            IntentFilter filter2 = new IntentFilter();
-            filter2.addAction(NetworkStateReceiver.INTERNET_RECEIVER_STATE_CHANGED_ACTION);
-            registerReceiver(internetReceiver, filter2);
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(NetworkStateReceiver.INTERNET_RECEIVER_STATE_CHANGED_ACTION);
+            registerReceiver(internetReceiver, filter);
             internetReceiverRegistered = true;
             super.onResume();
             mUnityPlayer.resume();

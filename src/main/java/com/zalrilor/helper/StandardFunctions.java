@@ -352,14 +352,14 @@ public class StandardFunctions {
 			String filename = src.getName();
 
 
-			File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-			File newFile1 = new File(file,"Hangman Plus");
+			File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+			File folder = new File(dcim,"Hangman Plus");
 
-			if(!newFile1.exists())
+			if(!folder.exists())
 			{
-				newFile1.mkdirs();
+				folder.mkdirs();
 			}
-			File newFile = new File(newFile1.getAbsolutePath() + File.separator + filename);
+			File newFile = new File(folder.getAbsolutePath() + File.separator + filename);
 			
 		    try {
 				copy(src, newFile);
